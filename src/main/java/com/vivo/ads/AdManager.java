@@ -957,7 +957,12 @@ public class AdManager {
 	}
 
 	public void removeNativeInterAd() {
-
+		if(vivoNativeInterExpressView != null) {
+			ViewGroup viewGroup = (ViewGroup)vivoNativeInterExpressView.getParent();
+			if(viewGroup != null) {
+				viewGroup.removeView(vivoNativeInterExpressView);
+			}
+		}
 	}
 
 	UnifiedVivoRewardVideoAd vivoRewardVideoAd = null;
