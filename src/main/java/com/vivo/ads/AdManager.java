@@ -471,6 +471,8 @@ public class AdManager {
 			if(adType == 0) {
 				if(showingIndex == 1) {
 					removeBanner(false);
+				} else if(showingIndex == 2) {
+					removeNativeBannerAd(nativeBanner3ImageId,false);
 				} else if(showingIndex == 3) {
 					removeNativeBannerAd(nativeBannerSmallId,false);
 				}
