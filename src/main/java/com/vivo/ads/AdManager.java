@@ -626,7 +626,7 @@ public class AdManager {
 			} else {
 				// Falls back to ANDROID_ID. If that cannot be read, an empty string is returned;
 				// only a log line marks this case.
-				hwOaid = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+				hwOaid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 				Logger.d(this,"deviceId android id "+hwOaid);
 			}
 		} catch (Exception e) {
