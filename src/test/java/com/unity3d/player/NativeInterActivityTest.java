@@ -37,7 +37,7 @@ public class NativeInterActivityTest extends GameTestBase {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) close.getLayoutParams();
         assertEquals(Utils.dip2px(screen, 20), params.width);
         assertEquals(Gravity.TOP | Gravity.RIGHT, params.gravity);
-        assertNotNull(close.getBackground());
+        assertEquals(R.drawable.native_close_rounded_corners_shape, shadowOf(close.getBackground()).getCreatedFromResId());
 
         screen.onBackPressed();
         assertFalse("back is ignored", screen.isFinishing());
