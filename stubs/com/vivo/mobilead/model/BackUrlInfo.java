@@ -1,12 +1,8 @@
-// Stand-in for the vivo ad SDK: where the browser returns to after an ad click.
+// Stand-in for the vivo ad SDK: where the browser returns to after an ad click (the placeholder
+// ads open no browser).
 package com.vivo.mobilead.model;
 
 public class BackUrlInfo {
-    private final String backUrl;
-    private final String btnName;
-
     public BackUrlInfo(String backUrl, String btnName) {
-        this.backUrl = backUrl;
-        this.btnName = btnName;
     }
 }

@@ -4,12 +4,10 @@ package com.vivo.mobilead.model;
 public class VAdConfig {
     private final String mediaId;
     private final boolean debug;
-    private final VCustomController customController;
 
     private VAdConfig(Builder builder) {
         mediaId = builder.mediaId;
         debug = builder.debug;
-        customController = builder.customController;
     }
 
     public String getMediaId() {
@@ -23,7 +21,6 @@ public class VAdConfig {
     public static class Builder {
         private String mediaId;
         private boolean debug;
-        private VCustomController customController;
 
         public Builder setMediaId(String mediaId) {
             this.mediaId = mediaId;
@@ -35,8 +32,10 @@ public class VAdConfig {
             return this;
         }
 
+        /**
+         * The placeholder ads read nothing from the device, so the controller is not consulted.
+         */
         public Builder setCustomController(VCustomController customController) {
-            this.customController = customController;
             return this;
         }
 
