@@ -564,7 +564,7 @@ public class AdManager {
 					adStatus(1,0);
 				}
 			} else if (adType == 2) {
-				if(vivoRewardVideoAd != null) {
+				if(vivoRewardVideoAd != null && isVivoRewardVideoAdLoaded) {
 					MyApplication.myApplication.canShowSplash = 0;
 					activity.runOnUiThread(new Runnable() {
 						@Override
@@ -969,6 +969,7 @@ public class AdManager {
 
 	UnifiedVivoRewardVideoAd vivoRewardVideoAd = null;
 	int rewardedRetryAttempt = 0;
+	boolean isVivoRewardVideoAdLoaded = false;
 	/**
 	 * autoShow works like the interstitial's show flag. A failure shows a toast instead of
 	 * retrying, and a close does not reload.
@@ -978,6 +979,7 @@ public class AdManager {
 		if(vivoRewardVideoAd != null) {
 			vivoRewardVideoAd = null;
 		}
+		isVivoRewardVideoAdLoaded = false;
 
 		AdParams.Builder builder = new AdParams.Builder(rewardVideoId);
 		builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "go"));
@@ -989,6 +991,7 @@ public class AdManager {
 				Logger.d("vivoRewardVideoAd","execute");
 				adLoadedStatus(2, 1);
 				rewardedRetryAttempt = 0;
+				isVivoRewardVideoAdLoaded = true;
 
 				if(autoShow) {
 					MyApplication.myApplication.canShowSplash = 0;

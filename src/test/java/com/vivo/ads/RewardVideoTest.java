@@ -49,4 +49,12 @@ public class RewardVideoTest extends GameTestBase {
         idle();
         assertEquals(1, count(gameMessages(), AdStartTest.REWARD_LOADED));
     }
+
+    @Test
+    public void aRequestWhileTheRewardIsStillLoadingSaysNoAds() throws Exception {
+        startGame(true, true);
+        ads.showAd(REWARD);
+        ads.showAd(REWARD);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
 }
