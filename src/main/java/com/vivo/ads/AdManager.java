@@ -1012,7 +1012,7 @@ public class AdManager {
 
 				if(autoShow) {
 					showToast("No Ads");
-					adLoadedStatus(2, 1);
+					adLoadedStatus(2, 0);
 					return;
 				}
 
