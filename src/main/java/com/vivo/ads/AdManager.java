@@ -1450,13 +1450,11 @@ public class AdManager {
 						ViewGroup viewGroup = (ViewGroup)nativeFrameLayout.getParent();
 						if(viewGroup != null) {
 							viewGroup.removeView(nativeFrameLayout);
-							// The view reference is cleared only when the container was attached.
-							// initNativeAd(true) below destroys and reloads the ad in either case.
-							vivoNativeExpressView = null;
 						}
 						nativeFrameLayout = null;
 					}
 
+					// initNativeAd(true) destroys the old view and reloads the ad.
 					initNativeAd(true);
 				} catch (Exception e) {
 					e.printStackTrace();
