@@ -444,6 +444,10 @@ public class AdManager {
 						ViewGroup viewGroup = (ViewGroup)vivoBannerAdView.getParent();
 						if(viewGroup != null) {
 							viewGroup.removeView(vivoBannerAdView);
+							// addBanner wraps the view in a new container each time; that goes too.
+							if(viewGroup.getParent() != null) {
+								((ViewGroup)viewGroup.getParent()).removeView(viewGroup);
+							}
 						}
 						if(isDestroy) {
 							vivoBannerAdView = null;
