@@ -77,7 +77,7 @@ public class AdManager {
 
 	JSONObject commonInfo = null;
 
-	private static AdManager mainActivity;
+	private static AdManager instance;
 
 	/**
 	 * Every message goes to the ReceiveMessage method of the SDKSupervisorDemo object. The
@@ -97,11 +97,11 @@ public class AdManager {
 	 * later call is ignored.
 	 */
 	public static synchronized AdManager getInstance(Activity activity) {
-		if(mainActivity == null) {
-			mainActivity = new AdManager();
-			mainActivity.activity = activity;
+		if(instance == null) {
+			instance = new AdManager();
+			instance.activity = activity;
 		}
-		return mainActivity;
+		return instance;
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class AdManager {
 			@Override
 			public void run() {
 				if(paramFlag && consentFlag) {
-					mainActivity.activity.runOnUiThread(new Runnable() {
+					instance.activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							initAds();
@@ -206,7 +206,7 @@ public class AdManager {
 			return;
 		}
 		if(!isPremium) {
-			isPremium = SharedPreferencesUtils.getBoolean(mainActivity.activity,"ffyyinfo","isPremium");
+			isPremium = SharedPreferencesUtils.getBoolean(instance.activity,"ffyyinfo","isPremium");
 		}
 
 		Logger.d(this,"huawei ad params bannerId "+bannerId+" interstitialId "+interstitialId+" rewardVideoId "+rewardVideoId+" nativeId "+nativeId+" "+nativeBannerSmallId+" isPremium "+isPremium);
@@ -284,7 +284,7 @@ public class AdManager {
 	public void refreshBanner() {
 		// Re-read on every rotation, so buying premium stops the rotation at its next tick. With
 		// showingIndex 0 nothing is rotated.
-		isPremium = SharedPreferencesUtils.getBoolean(mainActivity.activity,"ffyyinfo","isPremium");
+		isPremium = SharedPreferencesUtils.getBoolean(instance.activity,"ffyyinfo","isPremium");
 		if(isPremium) {
 			return;
 		}
@@ -514,7 +514,7 @@ public class AdManager {
 				//没有Banner
 			} else if (adType == 1) {
 				if(!isPremium) {
-					isPremium = SharedPreferencesUtils.getBoolean(mainActivity.activity,"ffyyinfo","isPremium");
+					isPremium = SharedPreferencesUtils.getBoolean(instance.activity,"ffyyinfo","isPremium");
 				}
 				// Premium users get an immediate "closed" status so the game never waits for an
 				// interstitial.
@@ -1665,10 +1665,10 @@ public class AdManager {
 	}
 
 	public void showToast(final String msg) {
-		mainActivity.activity.runOnUiThread(new Runnable() {
+		instance.activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(mainActivity.activity,msg,Toast.LENGTH_SHORT).show();
+				Toast.makeText(instance.activity,msg,Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -46,7 +46,7 @@ public abstract class GameTestBase {
 
     @Before
     public void resetSingletons() throws Exception {
-        Field adManager = AdManager.class.getDeclaredField("mainActivity");
+        Field adManager = AdManager.class.getDeclaredField("instance");
         adManager.setAccessible(true);
         adManager.set(null, null);
         Field initialised = VivoAdManager.class.getDeclaredField("initialised");
