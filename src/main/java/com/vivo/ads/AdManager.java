@@ -154,12 +154,12 @@ public class AdManager {
 	/**
 	 * msgType 1 grants a reward; the reward video sends adType 2 with reward 1.
 	 */
-	public void adReward(int adType, int adR) {
+	public void adReward(int adType, int reward) {
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("msgType", 1);
 			jo.put("adType", adType);
-			jo.put("reward", adR);
+			jo.put("reward", reward);
 			jo.put("function", "receivedAdMsg");
 			SendMessage2u3d("receivedAdMsg", jo.toString());
 		} catch (Exception e) {
@@ -171,13 +171,13 @@ public class AdManager {
 	 * msgType 2 reports play status with adPlatform fixed at 0: 1 when an ad is shown, 0 when it
 	 * closes or cannot be shown.
 	 */
-	public void adStatus(int adType, int adFinish) {
+	public void adStatus(int adType, int adPlayStatus) {
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("msgType", 2);
 			jo.put("adType", adType);
 			jo.put("adPlatform", 0);
-			jo.put("adPlayStatus", adFinish);
+			jo.put("adPlayStatus", adPlayStatus);
 			jo.put("function", "receivedAdMsg");
 			SendMessage2u3d("ReceiveMessage", jo.toString());
 		} catch (Exception e) {
@@ -659,7 +659,7 @@ public class AdManager {
 		}
 	}
 
-	public void GameUserLevel(int ll) {
+	public void GameUserLevel(int level) {
 		try {
 
 		} catch (Exception e) {
@@ -787,11 +787,11 @@ public class AdManager {
 	/**
 	 * msgType 0 tells the game whether an ad of the given type is loaded (hasAd 1 or 0).
 	 */
-	public void adLoadedStatus(int ad, int isLoaded) {
+	public void adLoadedStatus(int adType, int isLoaded) {
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("msgType", 0);
-			jo.put("adType", ad);
+			jo.put("adType", adType);
 			jo.put("hasAd", isLoaded);
 			jo.put("function", "receivedAdMsg");
 			SendMessage2u3d("ReceiveMessage", jo.toString());
