@@ -622,28 +622,21 @@ public class AdManager {
 	}
 
 	public String getDeviceId() {
-		String hwOaid = "";
+		String deviceId = "";
 		try {
-			String temp = hwOaid;
-			if(!Utils.isNullOrEmpty(temp)) {
-				hwOaid = temp;
-			} else {
+			if(Utils.isNullOrEmpty(deviceId)) {
 				// Falls back to ANDROID_ID. If that cannot be read, an empty string is returned;
 				// only a log line marks this case.
-				hwOaid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-				Logger.d(this,"deviceId android id "+hwOaid);
+				deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+				Logger.d(this,"deviceId android id "+deviceId);
 			}
 		} catch (Exception e) {
-			try {
-				e.printStackTrace();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			e.printStackTrace();
 		}
-		if(Utils.isNullOrEmpty(hwOaid)) {
+		if(Utils.isNullOrEmpty(deviceId)) {
 			Logger.d(this,"deviceId use unity uuid");
 		}
-		return hwOaid;
+		return deviceId;
 	}
 
 	public void copyToClipboard(String str) {
@@ -1381,7 +1374,7 @@ public class AdManager {
 						if(view != null) {
 							view.destroy();
 						}
-						UnifiedVivoNativeExpressAd bannerAd = bannersAd.remove(pid);
+						bannersAd.remove(pid);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
