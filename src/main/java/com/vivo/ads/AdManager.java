@@ -306,12 +306,12 @@ public class AdManager {
 	View vivoBannerAdView = null;
 	public void initBanner() {
 		Logger.d(this,"initBanner");
-		AdParams.Builder mAdParamsBuilder = new AdParams.Builder(bannerId);
+		AdParams.Builder builder = new AdParams.Builder(bannerId);
 		// Asks the SDK to refresh the banner every 15 seconds; this class also rotates banner
 		// kinds every 15 s via refreshBannerTask.
-		mAdParamsBuilder.setRefreshIntervalSeconds(15);
+		builder.setRefreshIntervalSeconds(15);
 
-		AdParams adParams = mAdParamsBuilder.build();
+		AdParams adParams = builder.build();
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1497,10 +1497,10 @@ public class AdManager {
 					activity.addContentView(nativeFrameLayout,layoutParams);
 
 
-					FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 					nativeFrameLayout.removeAllViews();
-					nativeFrameLayout.addView(adView,params2);
+					nativeFrameLayout.addView(adView,adViewParams);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1644,10 +1644,10 @@ public class AdManager {
 		text.setTextColor(Color.WHITE);
 		text.setOnClickListener(listener);
 
-		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params1.gravity = Gravity.CENTER;
+		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		textParams.gravity = Gravity.CENTER;
 		FrameLayout closeContainer = new FrameLayout(activity);
-		closeContainer.addView(text,params1);
+		closeContainer.addView(text,textParams);
 		closeContainer.setBackgroundResource(R.drawable.native_close_rounded_corners_shape);
 
 		containLayout.addView(closeContainer, params);
