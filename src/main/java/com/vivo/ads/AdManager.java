@@ -833,9 +833,7 @@ public class AdManager {
 	 */
 	public void initInterstitialAd(boolean show) {
 		Logger.d(this,"initInterstitialAd");
-		if(vivoInterstitialAd != null) {
-			vivoInterstitialAd = null;
-		}
+		vivoInterstitialAd = null;
 
 		AdParams.Builder builder = new AdParams.Builder(interstitialId);
 		builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "go"));
@@ -973,9 +971,7 @@ public class AdManager {
 	 */
 	public void initReward(boolean autoShow) {
 		Logger.d(this,"initReward");
-		if(vivoRewardVideoAd != null) {
-			vivoRewardVideoAd = null;
-		}
+		vivoRewardVideoAd = null;
 		isVivoRewardVideoAdLoaded = false;
 
 		AdParams.Builder builder = new AdParams.Builder(rewardVideoId);
@@ -1120,9 +1116,7 @@ public class AdManager {
 					builder.setVideoPolicy(1);
 
 					if(destroyOld) {
-						if(nativeExpressAd != null) {
-							nativeExpressAd = null;
-						}
+						nativeExpressAd = null;
 						if(vivoNativeExpressView != null) {
 							vivoNativeExpressView.destroy();
 							vivoNativeExpressView = null;
@@ -1525,9 +1519,7 @@ public class AdManager {
 					AdParams.Builder builder = new AdParams.Builder(nativeInterId);
 					builder.setVideoPolicy(1);
 
-					if(nativeInterExpressAd != null) {
-						nativeInterExpressAd = null;
-					}
+					nativeInterExpressAd = null;
 					if(vivoNativeInterExpressView != null) {
 						removeNativeInterAd();
 						vivoNativeInterExpressView.destroy();
