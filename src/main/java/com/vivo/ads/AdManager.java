@@ -624,12 +624,10 @@ public class AdManager {
 	public String getDeviceId() {
 		String deviceId = "";
 		try {
-			if(Utils.isNullOrEmpty(deviceId)) {
-				// Falls back to ANDROID_ID. If that cannot be read, an empty string is returned;
-				// only a log line marks this case.
-				deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-				Logger.d(this,"deviceId android id "+deviceId);
-			}
+			// The device id is ANDROID_ID. If that cannot be read, an empty string is returned;
+			// only a log line marks this case.
+			deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+			Logger.d(this,"deviceId android id "+deviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
